@@ -1,0 +1,19 @@
+package com.dalratra.puzzle.forest.activity;
+
+class AutoHideTask implements Runnable {
+    AutoHideTask(ImagePuzzle imagePuzzle) {
+        this.puzzle = imagePuzzle;
+    }
+
+    final ImagePuzzle puzzle;
+
+    @Override
+    public void run() {
+
+        // Skipped when already paused, so the open animation is not restarted.
+        if (puzzle.paused == false) {
+            ((PauseMenuController) puzzle.pauseListener).openPauseMenu();
+            puzzle.updatePauseButton();
+        }
+    }
+}

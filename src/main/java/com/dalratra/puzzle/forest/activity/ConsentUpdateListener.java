@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 
-import core.common.app.base.util.ConsentPreferences;
+import game.puzzle.core.app.util.ConsentPreferences;
 
 /**
  * Both outcomes store a status and then call checkConsentStatus.

@@ -45,7 +45,7 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
             // Request code 1 makes ImageSelectorActivity show the interstitial when the puzzle
             // returns.
             activity.startActivityForResult(intent, 1);
-            AnalyticsTracker.get(activity).log("GamePlayEvent", activity.mode.toString(), "Start", "Image: "+String.valueOf(num));
+            AnalyticsTracker.get(activity).logEvent("GamePlayEvent", activity.mode.toString(), "Start", "Image: "+String.valueOf(num));
         }
         else {
             // Records which locked image was tapped.
@@ -70,7 +70,7 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
                 // With no rewarded ad ready, the user only sees a toast, and the miss is logged.
                 String message = activity.getResources().getString(R.string.no_ad_try_again);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                AnalyticsTracker.get(activity).log("AdEvent", "Rewarded Ad", "Video Not Availible", activity.mode.toString());
+                AnalyticsTracker.get(activity).logEvent("AdEvent", "Rewarded Ad", "Video Not Availible", activity.mode.toString());
             }
         }
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Loads all the images in the image folder and displays them in the Gridview
  */
-public class ImageSelectorActivity  extends b.h.a.k  {
+public class ImageSelectorActivity  extends android.app.Activity  {
 
     /**
      * Shared by all instances; each onCreate overwrites it from the images_count resource.

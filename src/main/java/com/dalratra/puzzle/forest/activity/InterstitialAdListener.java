@@ -16,7 +16,7 @@ class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AnalyticsTracker.get(puzzle).log( "AdEvent", "Interstitial Ad", "Closed", puzzle.mode.toString());
+        AnalyticsTracker.get(puzzle).logEvent( "AdEvent", "Interstitial Ad", "Closed", puzzle.mode.toString());
     }
 
     @Override
@@ -37,22 +37,22 @@ class InterstitialAdListener extends AdListener {
                 val = "ERROR_CODE_NO_FILL";
                 break;
         }
-        AnalyticsTracker.get(puzzle).log("AdEvent", "Interstitial Ad", "Faild", val);
+        AnalyticsTracker.get(puzzle).logEvent("AdEvent", "Interstitial Ad", "Faild", val);
     }
 
     @Override
     public void onAdLeftApplication() {
         // Leaving the app from an ad is logged as a click.
-        AnalyticsTracker.get(puzzle).log("AdEvent", "Interstitial Ad", "Clicked", puzzle.mode.toString());
+        AnalyticsTracker.get(puzzle).logEvent("AdEvent", "Interstitial Ad", "Clicked", puzzle.mode.toString());
     }
 
     @Override
     public void onAdLoaded() {
-        AnalyticsTracker.get(puzzle).log("AdEvent", "Interstitial Ad", "Loaded", puzzle.mode.toString());
+        AnalyticsTracker.get(puzzle).logEvent("AdEvent", "Interstitial Ad", "Loaded", puzzle.mode.toString());
     }
 
     @Override
     public void onAdOpened() {
-        AnalyticsTracker.get(puzzle).log("AdEvent", "Interstitial Ad", "Opened", puzzle.mode.toString());
+        AnalyticsTracker.get(puzzle).logEvent("AdEvent", "Interstitial Ad", "Opened", puzzle.mode.toString());
     }
 }

@@ -3,7 +3,7 @@ package com.dalratra.puzzle.forest.activity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import core.common.app.base.util.AnalyticsTracker;
+import game.puzzle.core.app.util.AnalyticsTracker;
 
 /**
  * Logs each interstitial ad event for the activity, labelled with its current mode.

@@ -3,8 +3,8 @@ package com.dalratra.puzzle.forest.activity;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import core.common.app.base.util.AnalyticsTracker;
-import core.common.app.base.util.RewardGranter;
+import game.puzzle.core.app.util.AnalyticsTracker;
+import game.puzzle.core.app.util.RewardGranter;
 
 /**
  * Grants the reward for the pending selection and tracks whether a rewarded ad is loaded.

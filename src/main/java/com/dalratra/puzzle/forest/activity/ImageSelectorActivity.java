@@ -66,8 +66,8 @@ public class ImageSelectorActivity  extends android.app.Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_selector);
 
-        // The ad objects live on the shared ConsentPreferences instance, so they and their
-        // listeners are created only once; later visits reuse them.
+        // The ad objects live on the shared ConsentPreferences instance, so they are created only
+        // once; later visits reuse them, and the rewarded video reports to this visit.
         if (ConsentPreferences.getInstance().interstitialAd == null) {
             ConsentPreferences.getInstance().interstitialAd = new InterstitialAd(this);
             ConsentPreferences.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
@@ -77,8 +77,8 @@ public class ImageSelectorActivity  extends android.app.Activity  {
 
         if (ConsentPreferences.getInstance().rewardedVideoAd == null) {
             ConsentPreferences.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-            ConsentPreferences.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
         }
+        ConsentPreferences.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
 
         final ImageGridHelper imageGridHelper = new ImageGridHelper(this);
         imageGridHelper.setPadding(3,3,3,3);

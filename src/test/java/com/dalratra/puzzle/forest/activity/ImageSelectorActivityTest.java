@@ -92,6 +92,17 @@ public class ImageSelectorActivityTest {
     }
 
     @Test
+    public void aLaterVisitToTheGridIsOfferedTheVideoToo() {
+        ModesActivity modes = AppFlow.modes();
+        modes.findViewById(R.id.btnEasy).performClick();
+        AppFlow.follow(modes, ImageSelectorActivity.class).pause().stop().destroy();
+        modes.findViewById(R.id.btnHard).performClick();
+        ImageSelectorActivity selector = AppFlow.follow(modes, ImageSelectorActivity.class).get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(selector.rewardAvailable);
+    }
+
+    @Test
     public void aLockedImageWithNoVideoLoadedShowsAToastAndLogsTheMiss() {
         ImageSelectorActivity selector = AppFlow.selector(ModesActivity.Difficulty.Medium);
         selector.rewardAvailable = false;

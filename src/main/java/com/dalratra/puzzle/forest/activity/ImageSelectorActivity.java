@@ -67,16 +67,17 @@ public class ImageSelectorActivity  extends android.app.Activity  {
         setContentView(R.layout.activity_image_selector);
 
         // The ad objects live on the shared ConsentPreferences instance, so they are created only
-        // once; later visits reuse them, and the rewarded video reports to this visit.
+        // once, with the application context; later visits reuse them, and both ads report to
+        // this visit.
         if (ConsentPreferences.getInstance().interstitialAd == null) {
-            ConsentPreferences.getInstance().interstitialAd = new InterstitialAd(this);
+            ConsentPreferences.getInstance().interstitialAd = new InterstitialAd(getApplicationContext());
             ConsentPreferences.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
-            ConsentPreferences.getInstance().interstitialAd.setAdListener(interstitialListener);
         }
+        ConsentPreferences.getInstance().interstitialAd.setAdListener(interstitialListener);
 
 
         if (ConsentPreferences.getInstance().rewardedVideoAd == null) {
-            ConsentPreferences.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+            ConsentPreferences.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getApplicationContext());
         }
         ConsentPreferences.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
 

@@ -12,8 +12,7 @@ public class ConsentForm {
         this.listener = listener;
     }
 
-    /** Loads the form. */
-    public void a() {
+    public void load() {
         listener.onConsentFormLoaded();
     }
 
@@ -32,18 +31,15 @@ public class ConsentForm {
             return this;
         }
 
-        /** Offers personalised ads. */
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        /** Offers non-personalised ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        /** Builds the form. */
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(listener);
         }
     }

@@ -20,8 +20,8 @@ public class ConsentInformation {
         this.debugGeography = debugGeography;
     }
 
-    /** Whether the request comes from the EEA. */
-    public boolean d() {
+    /** With no location server, only the debug geography puts the request in the EEA. */
+    public boolean isRequestLocationInEeaOrUnknown() {
         return debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA;
     }
 

@@ -199,7 +199,7 @@ public class ModesActivity extends Activity {
 
     public void settings(View v) {
         consentForm = buildConsentForm(this);
-        consentForm.a();
+        consentForm.load();
     }
 
     public void shareApp(View v) {
@@ -240,11 +240,11 @@ public class ModesActivity extends Activity {
         // Outside the EEA, consent becomes PERSONALIZED with no form. Inside it, the form opens
         // only while the status is UNKNOWN, and the ads settings button appears so the choice can
         // be changed later.
-        ConsentPreferences.getInstance().inEea = ConsentInformation.getInstance(this).d();
+        ConsentPreferences.getInstance().inEea = ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown();
         if (ConsentPreferences.getInstance().inEea) {
             if (ConsentPreferences.getInstance().consentStatus == ConsentStatus.UNKNOWN) {
                 consentForm = buildConsentForm(this);
-                consentForm.a();
+                consentForm.load();
             }
             adsSettingsButton.setVisibility(View.VISIBLE);
         } else {
@@ -263,7 +263,7 @@ public class ModesActivity extends Activity {
         }
 
 
-        ConsentForm form = new ConsentForm.Builder(c, privacyUrl).withListener(new ConsentFormCallback(this)).c().b().a();
+        ConsentForm form = new ConsentForm.Builder(c, privacyUrl).withListener(new ConsentFormCallback(this)).withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
         return form;
     }
 

@@ -168,7 +168,7 @@ public class ImageSelectorActivity  extends android.app.Activity  {
     }
 
 
-    private AdListener interstitialListener = new InterstitialAdListener2(this);
+    private AdListener interstitialListener = new SelectorInterstitialAdListener(this);
 
     private RewardedVideoAdListener rewardedListener = new RewardedVideoListener(this);
 }

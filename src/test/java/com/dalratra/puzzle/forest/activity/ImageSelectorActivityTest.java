@@ -118,7 +118,7 @@ public class ImageSelectorActivityTest {
         ImageSelectorActivity selector = AppFlow.selector(ModesActivity.Difficulty.XXHard);
         ShadowLooper.idleMainLooper();
         assertTrue(logged("AdEvent / Rewarded Ad / Loaded / XXHard"));
-        new InterstitialAdListener2(selector).onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        new SelectorInterstitialAdListener(selector).onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         assertTrue(logged("AdEvent / Interstitial Ad / Faild / ERROR_CODE_NO_FILL"));
     }
 

@@ -8,10 +8,10 @@ import game.puzzle.core.app.util.AnalyticsTracker;
 /**
  * Logs each interstitial ad event for the activity, labelled with its current mode.
  */
-class InterstitialAdListener2 extends AdListener {
+class SelectorInterstitialAdListener extends AdListener {
   final ImageSelectorActivity activity;
 
-  InterstitialAdListener2(ImageSelectorActivity activity) {
+  SelectorInterstitialAdListener(ImageSelectorActivity activity) {
     this.activity = activity;
   }
 

@@ -25,8 +25,8 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Grid positions start at 0 and image numbers at 1, so position 0 is image 1.
-        int num = position + 1;
-        if (RewardGranter.isUnlocked(activity, num, activity.mode)) {
+        int imageNumber = position + 1;
+        if (RewardGranter.isUnlocked(activity, imageNumber, activity.mode)) {
 
             // Requests an interstitial only when one is due and none is loaded. The due time is
             // stamped even when an already loaded ad skips the request.
@@ -40,16 +40,16 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity, ImagePuzzle.class);
             Bundle bundle = new Bundle();
             bundle.putString("mode", activity.mode.toString());
-            bundle.putInt("imageNum", num);
+            bundle.putInt("imageNum", imageNumber);
             intent.putExtras(bundle);
             // Request code 1 makes ImageSelectorActivity show the interstitial when the puzzle
             // returns.
             activity.startActivityForResult(intent, 1);
-            AnalyticsTracker.get(activity).logEvent("GamePlayEvent", activity.mode.toString(), "Start", "Image: "+String.valueOf(num));
+            AnalyticsTracker.get(activity).logEvent("GamePlayEvent", activity.mode.toString(), "Start", "Image: "+String.valueOf(imageNumber));
         }
         else {
             // Records which locked image was tapped.
-            activity.selectedIndex = num;
+            activity.selectedImageNumber = imageNumber;
             if (activity.rewardAvailable) {
                 AlertDialog.Builder builder;
                 // The Material alert theme exists from Lollipop on; older versions use the default

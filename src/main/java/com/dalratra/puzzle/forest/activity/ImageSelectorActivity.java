@@ -33,14 +33,14 @@ public class ImageSelectorActivity  extends android.app.Activity  {
     ArrayList<ImageItem> images = new ArrayList<>();
     public ModesActivity.Difficulty mode = ModesActivity.Difficulty.Easy;
     boolean rewardAvailable = false;
-    int selectedIndex = -1;
+    int selectedImageNumber = -1;
 
 
 
     /**
-     * Starts loading the shared rewarded video ad, not the interstitial.
+     * Starts loading the shared rewarded video ad.
      */
-    final void loadInterstitial() {
+    final void loadRewardedVideoAd() {
         ConsentPreferences.getInstance().rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
     }
 
@@ -84,7 +84,7 @@ public class ImageSelectorActivity  extends android.app.Activity  {
         final ImageGridHelper imageGridHelper = new ImageGridHelper(this);
         imageGridHelper.setPadding(3,3,3,3);
         imageGridHelper.apply();
-        loadInterstitial();
+        loadRewardedVideoAd();
 
 
         imageCount = getResources().getInteger(R.integer.images_count);
@@ -119,8 +119,8 @@ public class ImageSelectorActivity  extends android.app.Activity  {
         float scalingFactor = 300;
         // One column per 300 pixels of screen width, truncated: a 1080-pixel-wide screen gives 3
         // columns.
-        int num =(int) (metrics.widthPixels / scalingFactor);
-        gridView.setNumColumns(num);
+        int numColumns =(int) (metrics.widthPixels / scalingFactor);
+        gridView.setNumColumns(numColumns);
         gridView.setOnItemClickListener(new ImageClickListener(this));
     }
 

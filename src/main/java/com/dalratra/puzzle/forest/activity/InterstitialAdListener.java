@@ -22,22 +22,22 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // Error codes not listed below are logged with an empty label.
-        String val = "";
+        String error = "";
         switch (errorCode) {
             case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                val = "ERROR_CODE_INTERNAL_ERROR";
+                error = "ERROR_CODE_INTERNAL_ERROR";
                 break;
             case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                val = "ERROR_CODE_INVALID_REQUEST";
+                error = "ERROR_CODE_INVALID_REQUEST";
                 break;
             case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                val = "ERROR_CODE_NETWORK_ERROR";
+                error = "ERROR_CODE_NETWORK_ERROR";
                 break;
             case AdRequest.ERROR_CODE_NO_FILL:
-                val = "ERROR_CODE_NO_FILL";
+                error = "ERROR_CODE_NO_FILL";
                 break;
         }
-        AnalyticsTracker.get(puzzle).logEvent("AdEvent", "Interstitial Ad", "Faild", val);
+        AnalyticsTracker.get(puzzle).logEvent("AdEvent", "Interstitial Ad", "Faild", error);
     }
 
     @Override

@@ -132,14 +132,14 @@ public class ModesActivity extends Activity {
             ConsentInformation.getInstance(this).addTestDevice(deviceid);
             ConsentInformation.getInstance(this).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         }
-        String publisherId = getResources().getString(R.string.admob_banner_id);
+        String bannerUnitId = getResources().getString(R.string.admob_banner_id);
         // The banner unit id must contain "pub-" and, after it, a '/', or substring throws. The
         // text between them becomes the publisher id, so "ca-app-pub-123/456" gives "pub-123".
-        int start=publisherId.indexOf("pub-");
-        int end=publisherId.indexOf('/');
-        String bit = publisherId.substring(start+4,end);
-        bit ="pub-"+bit;
-        String[] publisherIds = { bit };
+        int start=bannerUnitId.indexOf("pub-");
+        int end=bannerUnitId.indexOf('/');
+        String publisherId = bannerUnitId.substring(start+4,end);
+        publisherId ="pub-"+publisherId;
+        String[] publisherIds = { publisherId };
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(this));
 
     }

@@ -19,11 +19,11 @@ class RewardedVideoListener implements RewardedVideoAdListener {
   @Override
   public void onRewarded(RewardItem rewardItem) {
     // -1 marks that no selection is waiting for a reward
-    if (activity.selectedIndex > 0) {
-      RewardGranter.grant(activity, activity.selectedIndex, activity.mode);
+    if (activity.selectedImageNumber > 0) {
+      RewardGranter.grant(activity, activity.selectedImageNumber, activity.mode);
       // Clearing the pending selection stops a repeated onRewarded from granting the same
       // selection twice.
-      activity.selectedIndex = -1;
+      activity.selectedImageNumber = -1;
     }
     AnalyticsTracker.get(activity).logEvent("AdEvent", "Rewarded Ad", "Video Rewarded", activity.mode.toString());
   }
@@ -37,9 +37,9 @@ class RewardedVideoListener implements RewardedVideoAdListener {
   public void onRewardedVideoAdClosed() {
     // A closed ad is used up, so availability stays off until onRewardedVideoAdLoaded.
     activity.rewardAvailable = false;
-    activity.loadInterstitial();
+    activity.loadRewardedVideoAd();
     // A pending selection is dropped on close even without a reward, so it is never granted later.
-    activity.selectedIndex = -1;
+    activity.selectedImageNumber = -1;
     AnalyticsTracker.get(activity).logEvent("AdEvent", "Rewarded Ad", "Closed", activity.mode.toString());
   }
 

@@ -12,7 +12,7 @@ class AutoHideTask implements Runnable {
 
         // Skipped when already paused, so the open animation is not restarted.
         if (puzzle.paused == false) {
-            ((PauseMenuController) puzzle.pauseListener).openPauseMenu();
+            puzzle.pauseListener.openPauseMenu();
             puzzle.updatePauseButton();
         }
     }

@@ -38,9 +38,9 @@ class DragTouchListener implements View.OnTouchListener {
                 // A tap opens the menu only when it is hidden and the button is enabled; any other
                 // tap closes it.
                 if (puzzle.pauseMenuContent.getVisibility() == View.INVISIBLE && puzzle.pauseButtonEnabled) {
-                    ((PauseMenuController) puzzle.pauseListener).openPauseMenu();
+                    puzzle.pauseListener.openPauseMenu();
                 } else
-                    ((PauseMenuController) puzzle.pauseListener).closePauseMenu();
+                    puzzle.pauseListener.closePauseMenu();
             }
             puzzle.moveCount = 0;
             puzzle.updatePauseButton();

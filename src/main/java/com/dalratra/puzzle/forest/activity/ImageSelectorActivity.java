@@ -91,7 +91,7 @@ public class ImageSelectorActivity  extends android.app.Activity  {
         // The "mode" extra must be present and hold the exact name of a Difficulty constant, or
         // this line throws before the grid is built.
         mode =  ModesActivity.Difficulty.valueOf(getIntent().getExtras().get("mode").toString());
-        gridView = (GridView) findViewById(R.id.gridViewImages);
+        gridView = findViewById(R.id.gridViewImages);
 
         //Compile the ArrayList of images
 

@@ -99,15 +99,15 @@ public class ModesActivity extends Activity {
             usablePackagesList.remove(index);
         }
 
-        LinearLayout otherAppsLayout = (LinearLayout) findViewById(R.id.linearLayoutOtherApps);
-        TextView otherAppsLabel = (TextView) findViewById(R.id.textViewOtherApps);
-        firstAppImage = (ImageView) findViewById(R.id.imageViewApp1Image);
-        secondAppImage = (ImageView) findViewById(R.id.imageViewApp2Image);
-        thirdAppImage = (ImageView) findViewById(R.id.imageViewApp3Image);
-        fourthAppImage = (ImageView) findViewById(R.id.imageViewApp4Image);
-        ImageView plusImage = (ImageView) findViewById(R.id.imageViewPlusImage);
-        adsSettingsButton = (Button) findViewById(R.id.btnAdsSettings);
-        bannerImage = (ImageView) findViewById(R.id.adViewBannerC);
+        LinearLayout otherAppsLayout = findViewById(R.id.linearLayoutOtherApps);
+        TextView otherAppsLabel = findViewById(R.id.textViewOtherApps);
+        firstAppImage = findViewById(R.id.imageViewApp1Image);
+        secondAppImage = findViewById(R.id.imageViewApp2Image);
+        thirdAppImage = findViewById(R.id.imageViewApp3Image);
+        fourthAppImage = findViewById(R.id.imageViewApp4Image);
+        ImageView plusImage = findViewById(R.id.imageViewPlusImage);
+        adsSettingsButton = findViewById(R.id.btnAdsSettings);
+        bannerImage = findViewById(R.id.adViewBannerC);
 
         // Must run after otherAppPackages is resized and bannerImage is looked up, since it reads
         // both.
@@ -225,7 +225,6 @@ public class ModesActivity extends Activity {
                 .getBoolean("CanDisplayAds", false);
 
         if (canDisplayAds && otherAppPackages.length > 0) {
-            Random rand = new Random(System.currentTimeMillis());
             // The banner reuses one of the chosen apps, and its click opens that same index.
             int index = new Random().nextInt(otherAppPackages.length);
             Bitmap bitmap = AssetBitmaps.load(this, "OtherApps/" + otherAppPackages[index] + ".png");
@@ -263,8 +262,7 @@ public class ModesActivity extends Activity {
         }
 
 
-        ConsentForm form = new ConsentForm.Builder(c, privacyUrl).withListener(new ConsentFormCallback(this)).withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
-        return form;
+        return new ConsentForm.Builder(c, privacyUrl).withListener(new ConsentFormCallback(this)).withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
     }
 
 
